@@ -26,4 +26,6 @@ public class class_4184 {
 	public float getYaw() { return field_18718; }
 
 	public float getPitch() { return field_18717; }
+
+	public Quaternionf getRotation() { return field_21518; }
 }

@@ -68,24 +68,24 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
 	}
 
-	@Override public String getName() { return "Launcher"; }
-	@Override public boolean isValid() { return true; }
-	@Override public IClassProvider getClassProvider() { return this; }
-	@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
-	@Override public ITransformerProvider getTransformerProvider() { return null; }
-	@Override public IClassTracker getClassTracker() { return null; }
-	@Override public IMixinAuditTrail getAuditTrail() { return null; }
-	@Override public Collection<String> getPlatformAgents() { return List.of(); }
-	@Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-	@Override public InputStream getResourceAsStream(String name) { return LOADER.getResourceAsStream(name); }
+	public String getName() { return "Launcher"; }
+	public boolean isValid() { return true; }
+	public IClassProvider getClassProvider() { return this; }
+	public IClassBytecodeProvider getBytecodeProvider() { return this; }
+	public ITransformerProvider getTransformerProvider() { return null; }
+	public IClassTracker getClassTracker() { return null; }
+	public IMixinAuditTrail getAuditTrail() { return null; }
+	public Collection<String> getPlatformAgents() { return List.of(); }
+	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+	public InputStream getResourceAsStream(String name) { return LOADER.getResourceAsStream(name); }
 
-	@Override public URL[] getClassPath() { return new URL[0]; }
-	@Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-	@Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, LOADER); }
-	@Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+	public URL[] getClassPath() { return new URL[0]; }
+	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, LOADER); }
+	public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
 
-	@Override public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
-	@Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException { return getClassNode(name, transform, 0); }
+	public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
+	public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException { return getClassNode(name, transform, 0); }
 	@Override
 	public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException {
 		ClassNode node = new ClassNode();
@@ -93,9 +93,9 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		return node;
 	}
 
-	@Override public IPropertyKey resolveKey(String name) { return new IPropertyKey() {}; }
-	@SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
-	@Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-	@SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T fallback) { return (T) properties.getOrDefault(key, fallback); }
-	@Override public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(properties.get(key), fallback); }
+	public IPropertyKey resolveKey(String name) { return new IPropertyKey() {}; }
+	@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+	public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+	@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T fallback) { return (T) properties.getOrDefault(key, fallback); }
+	public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(properties.get(key), fallback); }
 }

@@ -35,7 +35,11 @@ public class Config {
             properties.load(FIS);
             FIS.close();
 
-            temp_smoothness = Float.parseFloat(properties.getProperty("smoothness", String.valueOf(smoothness)));
+            try {
+                temp_smoothness = Float.parseFloat(properties.getProperty("smoothness", String.valueOf(smoothness)));
+            } catch (NumberFormatException e) {
+                temp_smoothness = smoothness;
+            }
             // Values outside 0.1 to 1.0 keep the current setting, e.g. 0.05 or 1.5 leave 0.35.
             smoothness = temp_smoothness < 0.1f?
                     smoothness:

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Method;
 import net.fabricmc.loader.Launcher;
+import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 
 class CameraMixinTest {
@@ -19,6 +20,8 @@ class CameraMixinTest {
 		update.invoke(camera, false, 10f, 20f);
 		assertEquals(3.5f, yaw.invoke(camera));
 		assertEquals(7f, type.getMethod("getPitch").invoke(camera));
+		float radians = (float) Math.PI / 180;
+		assertEquals(new Quaternionf().rotationYXZ(-3.5f * radians, 7f * radians, 0), type.getMethod("getRotation").invoke(camera));
 		update.invoke(camera, true, 10f, 20f);
 		assertEquals(10f, yaw.invoke(camera));
 		Config.enabled = false;

@@ -59,10 +59,10 @@ public class CameraMixin {
                 org.joml.Math.lerp(this.field_18718, yaw, Config.smoothness):
                 yaw;
 
-        // Degrees are converted to radians. The rotation is built from the incoming angles.
+        // Degrees are converted to radians. The rotation is built from the stored angles.
         this.field_21518.rotationYXZ(
-                -yaw * ((float)Math.PI / 180),
-                pitch * ((float)Math.PI / 180),
+                -this.field_18718 * ((float)Math.PI / 180),
+                this.field_18717 * ((float)Math.PI / 180),
                 0.0F
         );
 
